@@ -1,0 +1,34 @@
+package app.dispatch;
+
+import a2.BackCallbackSupplier;
+
+import android.window.OnBackInvokedDispatcher;
+
+import k6.LazyValue;
+
+import n2.DispatcherBinding;
+
+public final class BackDispatcherHolder {
+    public final Runnable onBackInvoked;
+    public final LazyValue lazyCallback;
+
+    /**
+     * The callback is created on first access and reused after.
+     */
+    public final PredictiveBackCallback getCallback() {
+        return (PredictiveBackCallback) this.lazyCallback.getValue();
+    }
+
+    public final void registerCallbacks(OnBackInvokedDispatcher onBackInvokedDispatcher) {
+        // Registered twice: at default priority (0) and at overlay priority (1000000), with a
+        // different second argument each time.
+        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, 0), 1);
+        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, 1000000), 0);
+    }
+
+    public BackDispatcherHolder(Runnable onBackInvoked) {
+        this.onBackInvoked = onBackInvoked;
+        BackCallbackSupplier supplier = new BackCallbackSupplier(1, this);
+        this.lazyCallback = new LazyValue(supplier);
+    }
+}
