@@ -16,6 +16,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 import android.view.View;
+import android.window.OnBackInvokedCallback;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.f_2;
@@ -155,7 +156,7 @@ import z5.Result;
  * Each instance's behaviour is picked by type, and payload must have the runtime type that the
  * chosen branch casts to, or a ClassCastException follows.
  */
-public final class CameraHandler implements AsyncFunction, Transformer, Resolver, CaptureListener, ViewClassMatcher, MethodCallHandler, SurfaceProvider, OnSuccessListener, OnFailureListener, OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, Reply {
+public final class CameraHandler implements AsyncFunction, Transformer, Resolver, CaptureListener, ViewClassMatcher, MethodCallHandler, SurfaceProvider, OnSuccessListener, OnFailureListener, OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, Reply, OnBackInvokedCallback {
     public final Object payload;
     public final int type;
 
@@ -533,6 +534,11 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
             }
         }
         return false;
+    }
+
+    @Override
+    public void onBackInvoked() {
+        ((BackDispatcherHolder) this.payload).onBackInvoked.run();
     }
 
     public CameraHandler(int type, Object payload) {

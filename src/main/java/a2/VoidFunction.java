@@ -1,0 +1,5 @@
+package a2;
+
+public interface VoidFunction {
+    Object invoke(Object input);
+}

@@ -1,0 +1,7 @@
+package e1;
+
+import o0.ZoomState;
+
+public interface CameraController {
+    ZoomState getZoomState();
+}

@@ -1,0 +1,5 @@
+package e4;
+
+public interface KeyEventReceiver {
+    void onHandled(boolean handled);
+}

@@ -1,0 +1,5 @@
+package i0;
+
+public interface CameraCoordinator {
+    void cancelAll();
+}

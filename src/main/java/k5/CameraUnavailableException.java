@@ -1,0 +1,4 @@
+package k5;
+
+public final class CameraUnavailableException extends Exception {
+}

@@ -1,0 +1,5 @@
+package k5;
+
+public interface ErrorListener {
+    void onError(String message);
+}

@@ -1,0 +1,5 @@
+package k5;
+
+public interface ResultDispatcher {
+    void dispatch(Object result);
+}

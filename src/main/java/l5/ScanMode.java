@@ -1,0 +1,6 @@
+package l5;
+
+public enum ScanMode {
+    NORMAL,
+    UNRESTRICTED
+}

@@ -1,0 +1,5 @@
+package m;
+
+public interface ContentReceiver {
+    Object onReceiveContent(Object content);
+}

@@ -1,0 +1,5 @@
+package o0;
+
+public enum AeState {
+    INACTIVE, SEARCHING, CONVERGED, LOCKED, FLASH_REQUIRED, PRECAPTURE
+}

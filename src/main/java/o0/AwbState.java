@@ -1,0 +1,5 @@
+package o0;
+
+public enum AwbState {
+    INACTIVE, SEARCHING, CONVERGED, LOCKED
+}

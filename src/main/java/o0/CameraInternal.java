@@ -1,0 +1,7 @@
+package o0;
+
+import y4.ListenableFuture;
+
+public interface CameraInternal {
+    ListenableFuture release();
+}

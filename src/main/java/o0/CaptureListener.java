@@ -1,0 +1,5 @@
+package o0;
+
+public interface CaptureListener {
+    void onImageAvailable(ImageSource imageSource);
+}

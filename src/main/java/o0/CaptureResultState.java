@@ -1,0 +1,9 @@
+package o0;
+
+public interface CaptureResultState {
+    AfState getAfState();
+
+    AeState getAeState();
+
+    AwbState getAwbState();
+}

@@ -1,0 +1,5 @@
+package p;
+
+public interface Transformer {
+    Object transform(Object input);
+}

@@ -1,0 +1,5 @@
+package v4;
+
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}

@@ -1,0 +1,5 @@
+package v4;
+
+public interface OnFailureListener {
+    void onFailure(Exception exc);
+}

@@ -1,0 +1,5 @@
+package v4;
+
+public interface OnSuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,5 @@
+package x6;
+
+public interface ErrorReporter {
+    void report(String message);
+}

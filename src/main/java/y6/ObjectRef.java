@@ -1,0 +1,5 @@
+package y6;
+
+public final class ObjectRef {
+    public Object element;
+}

@@ -1,0 +1,5 @@
+package z5;
+
+public interface Reply {
+    void reply(Object reply);
+}

@@ -1,0 +1,9 @@
+package z5;
+
+public interface Result {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}
