@@ -25,7 +25,6 @@ public final class BarcodeAnalyzer {
     public BarcodeScanner scanner = BarcodeScanning.getClient();
     public boolean throttled;
     public ImageConverter imageConverter = InputImage::fromMediaImage;
-    // Set once a camera is bound.
     public CameraController camera;
 
     public BarcodeAnalyzer(ScanMode scanMode, long throttleMillis, boolean processBitmap, ErrorListener errorListener, ResultDispatcher resultDispatcher) {

@@ -3,7 +3,6 @@ package q4;
 import android.util.Log;
 
 public final class LogSetup {
-    // Read once, as the class loads.
     public static final boolean ENABLED = Log.isLoggable("CXCP", Log.ERROR);
 
     public static boolean ensure() {

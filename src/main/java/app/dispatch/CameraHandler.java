@@ -64,7 +64,6 @@ import j5.SurfaceCallback;
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import k5.BarcodeAnalyzer;
@@ -253,8 +252,8 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
         surfaceProducer.setSize(size.getWidth(), size.getHeight());
         Surface surface = surfaceProducer.getSurface();
         Checks.expression("getSurface(...)", surface);
-        // Each request gets its own single-thread executor for its result callback.
-        request.provideSurface(surface, Executors.newSingleThreadExecutor(), new SurfaceResultListener(1, surface));
+        // The result callback runs on the main thread, so no request leaves a thread behind.
+        request.provideSurface(surface, TaskExecutors.executor, new SurfaceResultListener(1, surface));
     }
 
     public void processFrame(FrameData frame) {

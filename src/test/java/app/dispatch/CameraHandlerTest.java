@@ -207,8 +207,12 @@ public class CameraHandlerTest {
         new CameraHandler(null, producer).provideSurface(request);
         verify(producer).setSize(640, 480);
         ArgumentCaptor<Consumer> result = ArgumentCaptor.forClass(Consumer.class);
-        verify(request).provideSurface(same(surface), any(), result.capture());
-        result.getValue().accept("used");
+        ArgumentCaptor<Executor> executor = ArgumentCaptor.forClass(Executor.class);
+        verify(request).provideSurface(same(surface), executor.capture(), result.capture());
+        int threads = Thread.activeCount();
+        executor.getValue().execute(() -> result.getValue().accept("used"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Thread.activeCount() <= threads);
         assertFalse(surface.isValid());
         ArgumentCaptor<SurfaceCallback> callback = ArgumentCaptor.forClass(SurfaceCallback.class);
         verify(producer).setCallback(callback.capture());

@@ -16,7 +16,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import z5.MethodCall;
 
-/** The app's start: plays the Dart side, one method call a line of -Dcalls. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
@@ -37,7 +36,6 @@ public class Start {
                     reply -> System.out.println(line + " -> " + reply));
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.pendingPermissionResult != null) {
-                // The user answers the open request.
                 boolean grant = Boolean.getBoolean("grant");
                 ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
