@@ -1,9 +1,8 @@
 package o0;
 
-public final class ZoomState implements ZoomRatioSetter {
+public final class ZoomState {
     public float zoomRatio = 1f;
 
-    @Override
     public void setZoomRatio(float zoomRatio) {
         this.zoomRatio = zoomRatio;
     }

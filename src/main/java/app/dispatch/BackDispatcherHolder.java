@@ -28,7 +28,6 @@ public final class BackDispatcherHolder {
 
     public BackDispatcherHolder(Runnable onBackInvoked) {
         this.onBackInvoked = onBackInvoked;
-        BackCallbackSupplier supplier = new BackCallbackSupplier(1, this);
-        this.lazyCallback = new LazyValue(supplier);
+        this.lazyCallback = new LazyValue(new BackCallbackSupplier(1, this));
     }
 }

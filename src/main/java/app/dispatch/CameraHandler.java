@@ -32,8 +32,6 @@ import a2.FetchTask;
 import a2.FutureFunction;
 import a2.VoidFunction;
 
-import c1.ImageRetainer;
-
 import e1.CameraController;
 
 import e3.SurfaceResultListener;
@@ -62,7 +60,6 @@ import io.flutter.view.TextureRegistry;
 import j5.SurfaceCallback;
 
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -75,8 +72,6 @@ import k5.SuccessHandler;
 import k5.ZoomController;
 
 import k6.KeyValue;
-
-import kotlin.Unit;
 
 import l5.ScanMode;
 
@@ -92,7 +87,6 @@ import o0.CameraRepository;
 import o0.CaptureListener;
 import o0.CaptureResultState;
 import o0.ImageSource;
-import o0.ZoomRatioSetter;
 import o0.ZoomState;
 
 import org.json.JSONException;
@@ -140,8 +134,6 @@ import y0.CompleterHolder;
 import y0.SurfaceOutput;
 
 import y4.ListenableFuture;
-
-import y5.ReplyResult;
 
 import y6.Checks;
 import y6.ObjectRef;
@@ -196,7 +188,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                     if (image != null) {
                         ImageQueue queue = holder.queue;
                         ImageInfo imageInfo = image.getImageInfo();
-                        Object evicted = null;
+                        ImageProxy evicted = null;
                         // Only images carrying Camera2 capture info can be checked for focus and
                         // exposure; others are treated as not converged and closed.
                         CaptureResultState captureState = imageInfo instanceof Camera2CaptureInfo ? ((Camera2CaptureInfo) imageInfo).captureState : null;
@@ -208,21 +200,21 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                                     synchronized (queue.lock) {
                                         // At most three frames are held: the oldest is evicted
                                         // before the newest is added at the front.
-                                        if (((ArrayDeque) queue.frames).size() >= 3) {
+                                        if (queue.frames.size() >= 3) {
                                             evicted = queue.evictOldest();
                                         }
-                                        ((ArrayDeque) queue.frames).addFirst(image);
+                                        queue.frames.addFirst(image);
                                     }
                                     // The evicted frame is closed outside the queue lock.
-                                    if ((ImageRetainer) queue.retainer != null && evicted != null) {
-                                        ((ImageProxy) evicted).close();
+                                    if (queue.retainer != null && evicted != null) {
+                                        evicted.close();
                                         return;
                                     }
                                     return;
                                 }
                             }
                         }
-                        ((ImageRetainer) queue.retainer).getClass();
+                        queue.retainer.getClass();
                         // Frames taken before 3A settles are closed at once, so they never use up
                         // reader buffers.
                         image.close();
@@ -367,13 +359,11 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                         // The orientation state is cleared under its lock, with lastRotation reset
                         // to -1.
                         orientationState.lastRotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 CameraRepository repository = shutdown.repository;
-                Object lock = repository.lock;
                 ListenableFuture deinitFuture;
-                synchronized (lock) {
+                synchronized (repository.lock) {
                     // With no cameras, an existing deinit future is reused, or an already-finished
                     // future stands in for it.
                     if (repository.cameras.isEmpty()) {
@@ -439,7 +429,6 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
     }
 
     public boolean performReceiveContent(InputContentBridge inputContentBridge, int flags, Bundle bundle) {
-        Bundle bundle2;
         ContentReceiver receiver = (ContentReceiver) this.payload;
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag 1 is the IME read-URI grant. On API 25+ the permission is requested first, and if
@@ -453,13 +442,8 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
             }
             Parcelable parcelable = (Parcelable) ((InputContentHolder) inputContentBridge.info).unwrap();
             // The caller's bundle is copied, not changed, before the content info is added to it.
-            if (bundle == null) {
-                bundle2 = new Bundle();
-            } else {
-                bundle2 = new Bundle(bundle);
-            }
-            bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-            bundle = bundle2;
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
         InputContentHolder contentHolder = (InputContentHolder) inputContentBridge.info;
         ClipData clipData = new ClipData(contentHolder.getDescription(), new ClipData.Item(contentHolder.getContentUri()));
@@ -501,8 +485,6 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
         try {
             BarcodeAnalyzer analyzer = zoomController.analyzer;
             Checks.notNull(analyzer);
-            // The float to double to float round trip keeps the value unchanged.
-            double d = (double) f;
             CameraController cameraController = analyzer.camera;
             // With no camera bound, false is returned; with a camera but no zoom state, true is
             // still returned and no zoom is set.
@@ -511,7 +493,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
             }
             ZoomState zoomState = cameraController.getZoomState();
             if (zoomState != null) {
-                ((ZoomRatioSetter) zoomState).setZoomRatio((float) d);
+                zoomState.setZoomRatio(f);
             }
             return true;
         } catch (CameraUnavailableException unused) {
@@ -564,7 +546,6 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
     @Override
     public void onMethodCall(MethodCall methodCall, Result result) {
         MainActivity mainActivity = (MainActivity) this.payload;
-        int i = MainActivity.counter;
         Checks.param("call", methodCall);
         String method = methodCall.method;
         if (method != null) {
@@ -614,29 +595,29 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                         } catch (Exception unused2) {
                         }
                     }
-                    ((ReplyResult) result).success(Boolean.valueOf(opened));
+                    result.success(opened);
                     return;
                 }
                 case "cancelRecording":
                     mainActivity.discardRecording();
-                    ((ReplyResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 case "startRecording": {
                     String recordingPath = (String) methodCall.argument("path");
                     if (recordingPath == null || recordingPath.length() == 0) {
-                        ((ReplyResult) result).error("BAD_ARGS", "缺少录音文件路径", null);
+                        result.error("BAD_ARGS", "缺少录音文件路径", null);
                         return;
                     }
                     try {
                         mainActivity.beginRecording(recordingPath);
-                        ((ReplyResult) result).success(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                         return;
                     } catch (Exception e) {
                         String message = e.getMessage();
                         if (message == null) {
                             message = "录音启动失败";
                         }
-                        ((ReplyResult) result).error("REC_START_FAILED", message, null);
+                        result.error("REC_START_FAILED", message, null);
                         return;
                     }
                 }
@@ -662,22 +643,22 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                             mainActivity.outputPath = null;
                         }
                     }
-                    ((ReplyResult) result).success(MapUtils.mapOf(new KeyValue("durationMs", Long.valueOf(durationMs))));
+                    result.success(MapUtils.mapOf(new KeyValue("durationMs", durationMs)));
                     return;
                 }
                 case "requestMicPermission": {
                     // 0 is PERMISSION_GRANTED.
                     if (mainActivity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
-                        ((ReplyResult) result).success(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                         return;
                     }
-                    ReplyResult pending = mainActivity.pendingPermissionResult;
+                    Result pending = mainActivity.pendingPermissionResult;
                     // An earlier pending request is answered false before being replaced, so every
                     // Result gets exactly one reply.
                     if (pending != null) {
                         pending.success(Boolean.FALSE);
                     }
-                    mainActivity.pendingPermissionResult = (ReplyResult) result;
+                    mainActivity.pendingPermissionResult = result;
                     // Request code 4201 must match the one checked when the permission result
                     // comes back.
                     mainActivity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4201);
@@ -687,7 +668,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                     break;
             }
         }
-        ((ReplyResult) result).notImplemented();
+        result.notImplemented();
     }
 
     public CameraHandler(BarcodeAnalyzer barcodeAnalyzer, TextureRegistry.SurfaceProducer surfaceProducer) {

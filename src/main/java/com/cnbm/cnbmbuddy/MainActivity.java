@@ -11,15 +11,14 @@ import io.flutter.embedding.engine.FlutterEngine;
 import java.io.File;
 import java.io.IOException;
 
-import y5.ReplyResult;
+import z5.Result;
 
 public class MainActivity extends FlutterActivity {
     public static final String CHANNEL = "com.cnbm.cnbmbuddy/native";
-    public static int counter;
     public MediaRecorder recorder;
     public String outputPath;
     public long startTimeMillis;
-    public ReplyResult pendingPermissionResult;
+    public Result pendingPermissionResult;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

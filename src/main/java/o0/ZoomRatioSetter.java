@@ -1,5 +1,0 @@
-package o0;
-
-public interface ZoomRatioSetter {
-    void setZoomRatio(float zoomRatio);
-}
