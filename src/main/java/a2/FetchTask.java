@@ -11,23 +11,23 @@ import kotlin.jvm.functions.Function2;
 import t.PresenceFetcher;
 
 public final class FetchTask implements Function2 {
-    public final Object a;
-    public final Object b;
+    public final Object fetcher;
+    public final Object completer;
     public final Continuation continuation;
     public final int type;
 
-    public FetchTask(Object a, Object b, Continuation continuation, int type) {
-        this.a = a;
-        this.b = b;
+    public FetchTask(Object fetcher, Object completer, Continuation continuation, int type) {
+        this.fetcher = fetcher;
+        this.completer = completer;
         this.continuation = continuation;
         this.type = type;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Completer completer = (Completer) this.b;
+        Completer completer = (Completer) this.completer;
         try {
-            completer.set(Arrays.asList(((PresenceFetcher) this.a).cameraManager.getCameraIdList()));
+            completer.set(Arrays.asList(((PresenceFetcher) this.fetcher).cameraManager.getCameraIdList()));
         } catch (Exception e) {
             completer.setException(e);
         }

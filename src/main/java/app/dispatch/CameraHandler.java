@@ -19,9 +19,9 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.ReleaseListener;
+import androidx.lifecycle.CaptureNode;
+import androidx.lifecycle.ThrottleReset;
 
 import com.cnbm.cnbmbuddy.MainActivity;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
@@ -163,7 +163,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                 frameCounter.onFrame(imageSource);
                 return;
             case 16:
-                a1_2 captureNode = (a1_2) this.payload;
+                CaptureNode captureNode = (CaptureNode) this.payload;
                 captureNode.getClass();
                 try {
                     // No capture request is pending here, so any image this yields has no owner
@@ -274,7 +274,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                             analyzer.throttled = true;
                             // A callback is posted on the main looper throttleMillis after each
                             // accepted frame.
-                            new Handler(Looper.getMainLooper()).postDelayed(new e0_2(17, analyzer), analyzer.throttleMillis);
+                            new Handler(Looper.getMainLooper()).postDelayed(new ThrottleReset(17, analyzer), analyzer.throttleMillis);
                         }
                         // bitmapRef and released are shared with every exit path, so whichever
                         // path ends the analysis releases the same frame and bitmap.
@@ -383,14 +383,14 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                         // map is cleared after, all under the repository lock.
                         repository.pendingCameras.addAll(repository.cameras.values());
                         for (CameraInternal camera : (Collection<CameraInternal>) repository.cameras.values()) {
-                            camera.release().addListener(new f_2(21, repository, camera), Threads.background());
+                            camera.release().addListener(new ReleaseListener(21, repository, camera), Threads.background());
                         }
                         repository.cameras.clear();
                     }
                 }
                 // The listener is attached to the deinit future, so shutdown proceeds only once
                 // deinit finishes; it runs on the shutdown executor.
-                deinitFuture.addListener(new f_2(6, shutdown, completer), shutdown.executor);
+                deinitFuture.addListener(new ReleaseListener(6, shutdown, completer), shutdown.executor);
                 // The returned string is a debug tag for the future.
                 return "CameraX shutdownInternal";
             case 17:
@@ -480,7 +480,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
     }
 
     @Override
-    public boolean setZoom(float f) {
+    public boolean setZoom(float zoomRatio) {
         ZoomController zoomController = (ZoomController) this.payload;
         try {
             BarcodeAnalyzer analyzer = zoomController.analyzer;
@@ -493,7 +493,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
             }
             ZoomState zoomState = cameraController.getZoomState();
             if (zoomState != null) {
-                zoomState.setZoomRatio(f);
+                zoomState.setZoomRatio(zoomRatio);
             }
             return true;
         } catch (CameraUnavailableException unused) {
@@ -592,7 +592,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                                 mainActivity.startActivity(Intent.createChooser(shareIntent, "打开文件"));
                             }
                             opened = true;
-                        } catch (Exception unused2) {
+                        } catch (Exception unused) {
                         }
                     }
                     result.success(opened);
@@ -631,13 +631,13 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                         try {
                             recorder.stop();
                             durationMs = elapsed;
-                        } catch (Exception unused3) {
+                        } catch (Exception unused) {
                         } finally {
                             // The recorder is always released and the fields cleared, even if stop
                             // throws, so a later start begins clean.
                             try {
                                 recorder.release();
-                            } catch (Exception unused4) {
+                            } catch (Exception unused) {
                             }
                             mainActivity.recorder = null;
                             mainActivity.outputPath = null;

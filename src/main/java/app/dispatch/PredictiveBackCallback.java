@@ -10,7 +10,7 @@ public final class PredictiveBackCallback extends BackCallbackBase {
      * Changes to the enabled state are ignored.
      */
     @Override
-    public final void onBackEnabledChanged(boolean z) {
+    public final void onBackEnabledChanged(boolean enabled) {
     }
 
     public PredictiveBackCallback(BackDispatcherHolder backDispatcherHolder) {

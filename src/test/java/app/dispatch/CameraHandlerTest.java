@@ -20,7 +20,7 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.*;
 import android.window.WindowOnBackInvokedDispatcher;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.CaptureNode;
 
 import c1.ImageRetainer;
 
@@ -172,7 +172,7 @@ public class CameraHandlerTest {
         assertEquals(List.of(FAILING), seen);
         assertEquals(1, counter.count);
         ImageProxy frame = mock(ImageProxy.class);
-        CameraHandler node = new CameraHandler(16, new a1_2());
+        CameraHandler node = new CameraHandler(16, new CaptureNode());
         node.onImageAvailable(() -> frame);
         node.onImageAvailable(() -> null);
         node.onImageAvailable(FAILING);

@@ -4,24 +4,24 @@ import h1.Completer;
 
 import o0.CameraRepository;
 
-public final class f_2 implements Runnable {
+public final class ReleaseListener implements Runnable {
     public final int type;
-    public final Object a;
-    public final Object b;
+    public final Object owner;
+    public final Object target;
 
-    public f_2(int type, Object a, Object b) {
+    public ReleaseListener(int type, Object owner, Object target) {
         this.type = type;
-        this.a = a;
-        this.b = b;
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
     public void run() {
         switch (this.type) {
             case 21:
-                CameraRepository repository = (CameraRepository) this.a;
+                CameraRepository repository = (CameraRepository) this.owner;
                 synchronized (repository.lock) {
-                    repository.pendingCameras.remove(this.b);
+                    repository.pendingCameras.remove(this.target);
                     if (repository.pendingCameras.isEmpty()) {
                         repository.completer.set(null);
                         repository.completer = null;
@@ -30,7 +30,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             default:
-                ((Completer) this.b).set(null);
+                ((Completer) this.target).set(null);
                 return;
         }
     }

@@ -1,4 +1,0 @@
-package androidx.lifecycle;
-
-public final class a1_2 {
-}
