@@ -22,8 +22,8 @@ public final class BackDispatcherHolder {
     public final void registerCallbacks(OnBackInvokedDispatcher onBackInvokedDispatcher) {
         // Registered twice: at default priority (0) and at overlay priority (1000000), with a
         // different second argument each time.
-        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, 0), 1);
-        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, 1000000), 0);
+        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT), 1);
+        getCallback().callbackRegistry.register(new DispatcherBinding(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_OVERLAY), 0);
     }
 
     public BackDispatcherHolder(Runnable onBackInvoked) {

@@ -3,6 +3,7 @@ package app.dispatch;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.Image;
 import android.media.MediaRecorder;
@@ -14,8 +15,10 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
 import android.util.Size;
+import android.view.ContentInfo;
 import android.view.Surface;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.window.OnBackInvokedCallback;
 
 import androidx.core.content.FileProvider;
@@ -433,7 +436,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag 1 is the IME read-URI grant. On API 25+ the permission is requested first, and if
         // that fails the content is refused.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentHolder) inputContentBridge.info).requestPermission();
             } catch (Exception e) {
@@ -448,15 +451,15 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
         InputContentHolder contentHolder = (InputContentHolder) inputContentBridge.info;
         ClipData clipData = new ClipData(contentHolder.getDescription(), new ClipData.Item(contentHolder.getContentUri()));
         ContentInfoBuilder builder;
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // Source 2 marks the content as coming from an input method; API 31+ uses the platform
             // builder, older versions the compat one.
-            builder = new InputContentBridge(clipData, 2);
+            builder = new InputContentBridge(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             ContentInfoBuilderCompat compatBuilder = new ContentInfoBuilderCompat();
             builder = compatBuilder;
             compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
+            compatBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(contentHolder.getLinkUri());
         builder.setExtras(bundle);
@@ -578,8 +581,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                             }
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(providerUri, mime);
-                            // Flag 1 grants the target app read access to the content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 mainActivity.startActivity(intent);
                             } catch (ActivityNotFoundException unused) {
@@ -588,7 +590,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                                 Intent shareIntent = new Intent("android.intent.action.SEND");
                                 shareIntent.setType(mime);
                                 shareIntent.putExtra("android.intent.extra.STREAM", providerUri);
-                                shareIntent.addFlags(1);
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 mainActivity.startActivity(Intent.createChooser(shareIntent, "打开文件"));
                             }
                             opened = true;
@@ -647,8 +649,7 @@ public final class CameraHandler implements AsyncFunction, Transformer, Resolver
                     return;
                 }
                 case "requestMicPermission": {
-                    // 0 is PERMISSION_GRANTED.
-                    if (mainActivity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                    if (mainActivity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         result.success(Boolean.TRUE);
                         return;
                     }

@@ -1,5 +1,6 @@
 package com.cnbm.cnbmbuddy;
 
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.webkit.MimeTypeMap;
 
@@ -71,7 +72,7 @@ public class MainActivity extends FlutterActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A recreated activity has none pending.
         if (requestCode == 4201 && this.pendingPermissionResult != null) {
-            this.pendingPermissionResult.success(grantResults.length > 0 && grantResults[0] == 0);
+            this.pendingPermissionResult.success(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             this.pendingPermissionResult = null;
         }
     }
