@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import t.PresenceFetcher;
 
 public final class FetchTask implements Function2 {
-    public final Object fetcher;
-    public final Object completer;
+    public final PresenceFetcher fetcher;
+    public final Completer completer;
     public final Continuation continuation;
     public final int type;
 
-    public FetchTask(Object fetcher, Object completer, Continuation continuation, int type) {
+    public FetchTask(PresenceFetcher fetcher, Completer completer, Continuation continuation, int type) {
         this.fetcher = fetcher;
         this.completer = completer;
         this.continuation = continuation;
@@ -25,11 +25,10 @@ public final class FetchTask implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        Completer completer = (Completer) this.completer;
         try {
-            completer.set(Arrays.asList(((PresenceFetcher) this.fetcher).cameraManager.getCameraIdList()));
+            this.completer.set(Arrays.asList(this.fetcher.cameraManager.getCameraIdList()));
         } catch (Exception e) {
-            completer.setException(e);
+            this.completer.setException(e);
         }
         return Unit.INSTANCE;
     }
